@@ -1,0 +1,32 @@
+// Stand-in for Fabric API's ParticleFactoryRegistry: gives the client's particle manager a factory
+// for a particle type, built with the type's sprites.
+package net.fabricmc.fabric.api.client.particle.v1;
+
+import java.util.List;
+
+import net.minecraft.class_1058;
+import net.minecraft.class_2394;
+import net.minecraft.class_2396;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_707;
+import net.minecraft.class_7923;
+
+public final class ParticleFactoryRegistry {
+    private static final ParticleFactoryRegistry INSTANCE = new ParticleFactoryRegistry();
+
+    public static ParticleFactoryRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> factory) {
+        class_2960 id = class_7923.field_41180.method_10221(type);
+        FabricSpriteProvider sprites = new FabricSpriteProvider(
+                List.of(new class_1058(class_2960.method_60655(id.getNamespace(), "particle/" + id.method_12832()))));
+        class_310.method_1551().particleManager.registerFactory(type, factory.create(sprites));
+    }
+
+    public interface PendingParticleFactory<T extends class_2394> {
+        class_707<T> create(FabricSpriteProvider provider);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockTags (class_3481).
+package net.minecraft;
+
+public final class class_3481 {
+    public static final class_6862<class_2248> field_36265 = class_6862.method_40092(class_7924.BLOCK,
+            class_2960.method_60656("terracotta"));
+
+    private class_3481() {
+    }
+}

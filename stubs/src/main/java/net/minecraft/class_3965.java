@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's BlockHitResult (class_3965): the block face a player clicked.
+package net.minecraft;
+
+public final class class_3965 {
+    private final class_243 pos;
+    private final class_2350 side;
+    private final class_2338 blockPos;
+
+    public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+        this.pos = pos;
+        this.side = side;
+        this.blockPos = blockPos;
+    }
+
+    public class_243 getPos() {
+        return pos;
+    }
+
+    public class_2350 getSide() {
+        return side;
+    }
+
+    public class_2338 getBlockPos() {
+        return blockPos;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LootPoolEntry (class_79) and its Builder (class_80).
+package net.minecraft;
+
+public abstract class class_79 {
+    public abstract class_1799 createStack();
+
+    public abstract static class class_80<T extends class_80<T>> {
+        public abstract class_79 build();
+    }
+}
