@@ -64,7 +64,7 @@ public abstract class class_1309 extends class_1297 {
     /** Gravity pulls 0.08 a tick along the entity's gravity direction; air drag keeps 98%. */
     public void method_6007() {
         class_243 motion = GravityChangerAPI.getWorldVelocity(this);
-        if (!method_5740() && !onGround) {
+        if (!method_5740()) {
             class_2350 gravity = GravityChangerAPI.getGravityDirection(this);
             motion = motion.add(new class_243(gravity.method_10148(), gravity.method_10164(), gravity.method_10165()).method_1021(0.08));
         }

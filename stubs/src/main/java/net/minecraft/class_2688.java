@@ -43,7 +43,11 @@ public abstract class class_2688<O, S> {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public String toString() {
-        return owner + (entries.isEmpty() ? "" : entries.toString());
+        StringBuilder text = new StringBuilder(owner.toString());
+        entries.forEach((property, value) -> text.append(text.indexOf("[") < 0 ? "[" : ",")
+                .append(property.getName()).append('=').append(((class_2769) property).name(value)));
+        return entries.isEmpty() ? text.toString() : text.append(']').toString();
     }
 }

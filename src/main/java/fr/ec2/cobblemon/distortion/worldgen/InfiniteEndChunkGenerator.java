@@ -608,7 +608,11 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                 if (chunk.method_8320(pos).method_26215()) continue;
                 // Clears everything between the surface and the water, including surface plants,
                 // so the lake is open to the sky.
-                for (int y = surfaceY; y > lakeY; y--) {
+                int plantTopY = surfaceY;
+                while (isSurfacePlant(chunk.method_8320(pos.method_10103(x, plantTopY + 1, z)))) {
+                    plantTopY++;
+                }
+                for (int y = plantTopY; y > lakeY; y--) {
                     pos.method_10103(x, y, z);
                     class_2680 state = chunk.method_8320(pos);
                     if (state.method_26215()) continue;
@@ -623,6 +627,12 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                 chunk.method_12014().method_39363(class_6760.method_39410(class_3612.field_15910, pos.method_10062()));
             }
         }
+    }
+
+    private static boolean isSurfacePlant(class_2680 state) {
+        return state.method_27852(ModBlocks.DISTORTION_VINES)
+            || state.method_27852(ModBlocks.DISTORTION_BULB)
+            || state.method_27852(ModBlocks.DISTORTION_BLOSSOM);
     }
 
     private static void populateSidewaysDripstones(
