@@ -39,7 +39,12 @@ public class MinecraftServer {
     private final Map<class_5321<class_52>, class_52> lootTables = new LinkedHashMap<>();
 
     public MinecraftServer(long seed) {
-        Map<class_2960, JsonObject> dimensions = DataPacks.load(registries);
+        Map<class_2960, JsonObject> dimensions = new LinkedHashMap<>();
+        // The overworld ticks first, as in the game.
+        DataPacks.load(registries).entrySet().stream()
+                .sorted((first, second) -> Boolean.compare(!first.getKey().equals(class_1937.field_25179.getValue()),
+                        !second.getKey().equals(class_1937.field_25179.getValue())))
+                .forEach(entry -> dimensions.put(entry.getKey(), entry.getValue()));
         dimensions.forEach((id, json) -> {
             class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, id);
             class_2874 type = registries.method_30530(class_7924.DIMENSION_TYPE)
