@@ -15,6 +15,8 @@ public abstract class class_1937 implements class_1936, class_1924 {
     protected long time;
     protected long timeOfDay;
     private class_2338 spawnPos = new class_2338(0, 64, 0);
+    /** While a chunk generates, blocks are written without updating their neighbours, as the game does. */
+    protected boolean generating;
     public final List<Particle> particles = new ArrayList<>();
     public final List<class_3414> sounds = new ArrayList<>();
 
@@ -101,7 +103,7 @@ public abstract class class_1937 implements class_1936, class_1924 {
         if (old == null) {
             return false;
         }
-        for (class_2350 direction : class_2350.values()) {
+        for (class_2350 direction : generating ? new class_2350[0] : class_2350.values()) {
             class_2338 neighborPos = pos.method_10093(direction);
             if ((flags & 1) != 0) {
                 method_8320(neighborPos).neighborUpdate(this, neighborPos, state.method_26204(), pos);

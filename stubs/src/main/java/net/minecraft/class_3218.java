@@ -78,6 +78,8 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
         if (status.index >= class_2806.FULL.index && chunk.status.index < class_2806.FULL.index) {
             chunk.status = class_2806.FULL;
+            boolean outerGeneration = generating;
+            generating = true;
             class_7138 noise = chunkManager.noiseConfig();
             class_3233 region = new class_3233(this, chunk);
             generator.method_12088(class_6748.NONE, noise, structureAccessor, chunk).join();
@@ -86,6 +88,7 @@ public class class_3218 extends class_1937 implements class_5281 {
                     chunk, class_2893.class_2894.AIR);
             generator.generateFeatures(this, chunk, structureAccessor);
             generator.method_12107(region);
+            generating = outerGeneration;
         }
         return chunk;
     }

@@ -1,0 +1,111 @@
+package fr.ec2.cobblemon.distortion;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.ec2.cobblemon.distortion.block.ModBlocks;
+import fr.ec2.cobblemon.distortion.block.PointedBlackDripstoneBlock;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+import net.minecraft.class_5689;
+import net.minecraft.class_5691;
+import net.minecraft.class_5819;
+
+import org.junit.jupiter.api.Test;
+
+/** J13: pointed black dripstone, vertical through the vanilla rules, sideways through its own. */
+class PointedDripstoneBlockMixinTest {
+    private static final class_5819 LOWEST_ROLLS = new class_5819(0L) {
+        @Override
+        public float method_43057() {
+            return 0.0F;
+        }
+
+        @Override
+        public boolean method_43056() {
+            return true;
+        }
+    };
+    private final Game game = new Game();
+    private final class_3218 world = game.distortion;
+
+    private static class_2680 pointing(class_2680 state, class_2350 direction) {
+        return state.method_11657(class_5689.field_28050, direction).method_11657(class_5689.field_28051, class_5691.field_28065);
+    }
+
+    private static class_2680 black(class_2350 facing) {
+        return pointing(ModBlocks.POINTED_BLACK_DRIPSTONE.method_9564(), facing.method_10166().method_10178() ? facing : class_2350.field_11036)
+                .method_11657(PointedBlackDripstoneBlock.FACING, facing);
+    }
+
+    /** A dripstone block (black or not) under water, holding one stalactite tip, over a cauldron 4 below. */
+    private class_2338 stalactite(int x, boolean isBlack) {
+        class_2338 tip = new class_2338(x, 200, 50);
+        world.method_8501(tip.method_10086(2), class_2246.field_10382.method_9564());
+        world.method_8501(tip.method_10084(), (isBlack ? ModBlocks.BLACK_DRIPSTONE_BLOCK : class_2246.field_28049).method_9564());
+        world.method_8501(tip, isBlack ? black(class_2350.field_11033) : pointing(class_2246.field_28048.method_9564(), class_2350.field_11033));
+        world.method_8501(tip.method_10074().method_10074().method_10074().method_10074(), class_2246.CAULDRON.method_9564());
+        return tip;
+    }
+
+    @Test
+    void verticalBlackDripstoneCountsAsPointedDripstoneAndSidewaysDoesNot() {
+        class_2338 vertical = new class_2338(60, 200, 60);
+        class_2338 sideways = new class_2338(70, 200, 70);
+        world.method_8501(vertical, black(class_2350.field_11033));
+        world.method_8501(sideways, black(class_2350.field_11034));
+        class_2680 vanilla = pointing(class_2246.field_28048.method_9564(), class_2350.field_11033);
+        assertTrue(vanilla.method_26184(world, vertical.method_10074()));
+        assertFalse(vanilla.method_26184(world, sideways.method_10074()));
+    }
+
+    @Test
+    void blackStalactitesGrowBlackAndNeverDrip() {
+        class_2338 blackTip = stalactite(80, true);
+        class_2338 vanillaTip = stalactite(90, false);
+        world.method_8320(blackTip).randomTick(world, blackTip, LOWEST_ROLLS);
+        world.method_8320(vanillaTip).randomTick(world, vanillaTip, LOWEST_ROLLS);
+        assertTrue(world.method_8320(blackTip.method_10074()).method_27852(ModBlocks.POINTED_BLACK_DRIPSTONE));
+        assertTrue(world.method_8320(vanillaTip.method_10074()).method_27852(class_2246.field_28048));
+        assertTrue(world.method_8320(blackTip.method_10086(-4)).method_27852(class_2246.CAULDRON));
+        assertTrue(world.method_8320(vanillaTip.method_10086(-4)).method_27852(class_2246.WATER_CAULDRON));
+
+        world.particles.clear();
+        class_2338 newBlackTip = blackTip.method_10074();
+        world.method_8320(newBlackTip).method_26204().method_9496(world.method_8320(newBlackTip), world, newBlackTip, LOWEST_ROLLS);
+        assertTrue(world.particles.isEmpty());
+        class_2338 newVanillaTip = vanillaTip.method_10074();
+        world.method_8320(newVanillaTip).method_26204().method_9496(world.method_8320(newVanillaTip), world, newVanillaTip, LOWEST_ROLLS);
+        assertEquals(1, world.particles.size());
+    }
+
+    @Test
+    void sidewaysPiecesTakeTheirThicknessFromNeighboursAndNeedSupport() {
+        class_2338 wall = new class_2338(100, 200, 50);
+        world.method_8501(wall, class_2246.field_10340.method_9564());
+        class_3222 player = game.server.addPlayer(world, 100.5, 190.0, 45.5);
+        player.method_31548().method_5447(0, new class_1799(ModBlocks.POINTED_BLACK_DRIPSTONE, 2));
+        for (int i = 0; i < 2; i++) {
+            class_2338 clicked = wall.method_10069(i, 0, 0);
+            player.interactBlock(class_1268.field_5808, new class_3965(new class_243(0, 0, 0), class_2350.field_11034, clicked, false));
+        }
+        class_2680 base = world.method_8320(wall.method_10069(1, 0, 0));
+        assertEquals(class_2350.field_11034, base.method_11654(PointedBlackDripstoneBlock.FACING));
+        assertEquals(class_5691.field_28066, base.method_11654(class_5689.field_28051));
+        assertEquals(class_5691.field_28065, world.method_8320(wall.method_10069(2, 0, 0)).method_11654(class_5689.field_28051));
+        world.method_8501(wall, class_2246.field_10124.method_9564());
+        game.tick(3);
+        assertTrue(world.method_22347(wall.method_10069(1, 0, 0)));
+        assertTrue(world.method_22347(wall.method_10069(2, 0, 0)));
+    }
+}
