@@ -15,10 +15,6 @@ public abstract class class_1309 extends class_1297 {
         return health;
     }
 
-    public void setHealth(float health) {
-        this.health = health;
-    }
-
     @Override
     public boolean isAlive() {
         return super.isAlive() && health > 0;

@@ -24,15 +24,4 @@ public final class class_1661 extends class_1277 {
         }
         return false;
     }
-
-    /** Puts the stack in the first empty main slot; false when they are all full. */
-    public boolean insertStack(class_1799 stack) {
-        for (int slot = 0; slot < 36; slot++) {
-            if (method_5438(slot).method_7960()) {
-                method_5447(slot, stack);
-                return true;
-            }
-        }
-        return false;
-    }
 }

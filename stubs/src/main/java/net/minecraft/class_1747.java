@@ -18,10 +18,6 @@ public class class_1747 extends class_1792 {
         return BLOCK_ITEMS.getOrDefault(block, class_1802.field_8162);
     }
 
-    public class_2248 getBlock() {
-        return block;
-    }
-
     /** The state comes from the block's placement rule and must then pass canPlaceAt. */
     @Override
     public class_1269 useOnBlock(class_1838 usage) {

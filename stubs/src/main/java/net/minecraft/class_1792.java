@@ -25,14 +25,6 @@ public class class_1792 implements class_1935 {
         return class_1269.field_5811;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
-    public class_1814 getRarity() {
-        return rarity;
-    }
-
     @Override
     public class_1792 method_8389() {
         return this;

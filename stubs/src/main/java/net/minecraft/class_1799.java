@@ -39,10 +39,6 @@ public final class class_1799 implements class_9322 {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void method_7934(int amount) {
         count -= amount;
     }
@@ -74,10 +70,6 @@ public final class class_1799 implements class_9322 {
     @SuppressWarnings("unchecked")
     public <T> T method_57381(class_9331<? extends T> type) {
         return (T) components.remove(type);
-    }
-
-    public boolean hasComponents() {
-        return !components.isEmpty();
     }
 
     @Override

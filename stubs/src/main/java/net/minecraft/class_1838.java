@@ -26,10 +26,6 @@ public class class_1838 {
         return world;
     }
 
-    public class_1657 getPlayer() {
-        return player;
-    }
-
     public class_1799 getStack() {
         return player.method_5998(hand);
     }

@@ -7,8 +7,4 @@ public abstract class class_2396<T extends class_2394> {
     protected class_2396(boolean alwaysShow) {
         this.alwaysShow = alwaysShow;
     }
-
-    public boolean shouldAlwaysSpawn() {
-        return alwaysShow;
-    }
 }

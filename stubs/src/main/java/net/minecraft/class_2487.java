@@ -43,10 +43,6 @@ public final class class_2487 extends class_2520 {
         entries.put(key, new NbtValue(NbtValue.INT, value));
     }
 
-    public void putLong(String key, long value) {
-        entries.put(key, new NbtValue(NbtValue.LONG, value));
-    }
-
     public void method_10548(String key, float value) {
         entries.put(key, new NbtValue(NbtValue.FLOAT, value));
     }
@@ -69,10 +65,6 @@ public final class class_2487 extends class_2520 {
 
     public int method_10550(String key) {
         return number(key).intValue();
-    }
-
-    public long getLong(String key) {
-        return number(key).longValue();
     }
 
     public float method_10583(String key) {

@@ -33,10 +33,6 @@ public final class class_2689<O, S extends class_2688<O, S>> {
         return defaultState;
     }
 
-    public List<class_2769<?>> getProperties() {
-        return properties;
-    }
-
     S stateFor(Map<class_2769<?>, Comparable<?>> entries) {
         return states.computeIfAbsent(entries, key -> factory.create(owner, Collections.unmodifiableMap(key), this));
     }

@@ -143,10 +143,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         fluidTicks.add(new class_6760<>(fluid, pos.method_10062(), time + delay));
     }
 
-    public List<class_6760<class_3611>> getFluidTicks() {
-        return fluidTicks;
-    }
-
     @Override
     public boolean method_8649(class_1297 entity) {
         addEntity(entity);

@@ -11,7 +11,7 @@ public final class class_3421 {
     }
 
     /** A plain stone brick corridor. */
-    public static final class Corridor extends class_3443 {
+    public static class Corridor extends class_3443 {
         public Corridor(class_3341 box) {
             super(PIECE, 0, box);
         }
@@ -22,7 +22,7 @@ public final class class_3421 {
 
         @Override
         protected void method_14943(class_6625 context, class_2487 nbt) {
-            nbt.method_10556("PortalRoom", false);
+            nbt.method_10556("PortalRoom", this instanceof class_3428);
         }
 
         @Override
@@ -33,18 +33,13 @@ public final class class_3421 {
     }
 
     /** The room whose floor holds the End portal frame. */
-    public static final class class_3428 extends class_3443 {
+    public static final class class_3428 extends Corridor {
         public class_3428(class_3341 box) {
-            super(PIECE, 0, box);
+            super(box);
         }
 
         class_3428(class_2487 nbt) {
-            super(PIECE, nbt);
-        }
-
-        @Override
-        protected void method_14943(class_6625 context, class_2487 nbt) {
-            nbt.method_10556("PortalRoom", true);
+            super(nbt);
         }
 
         @Override

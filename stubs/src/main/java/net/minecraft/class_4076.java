@@ -5,8 +5,4 @@ public record class_4076(int x, int y, int z) {
     public static class_4076 method_33705(class_2791 chunk) {
         return new class_4076(chunk.method_12004().field_9181, chunk.bottomY >> 4, chunk.method_12004().field_9180);
     }
-
-    public class_1923 toChunkPos() {
-        return new class_1923(x, z);
-    }
 }

@@ -217,10 +217,6 @@ public abstract class class_4970 {
             return owner.settings.replaceable;
         }
 
-        public int getLuminance() {
-            return owner.settings.luminance.applyAsInt(self());
-        }
-
         public class_3610 getFluidState() {
             if (owner instanceof FluidBlock fluidBlock) {
                 return fluidBlock.fluid.getDefaultState();

@@ -15,12 +15,6 @@ public final class class_52 {
         return pools;
     }
 
-    public List<class_1799> generateLoot(class_5819 random) {
-        List<class_1799> stacks = new ArrayList<>();
-        pools.forEach(pool -> pool.addStacks(random, stacks));
-        return stacks;
-    }
-
     public static final class class_53 {
         private final List<class_55> pools = new ArrayList<>();
 

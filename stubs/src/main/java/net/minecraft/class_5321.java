@@ -23,10 +23,6 @@ public final class class_5321<T> {
         return value;
     }
 
-    public class_2960 getRegistry() {
-        return registry;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof class_5321<?> key && registry.equals(key.registry) && value.equals(key.value);

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's LootPool (class_55) and its Builder (class_56): rolls picks among equal
-// entries, when every condition passes.
+// Stand-in for Minecraft's LootPool (class_55) and its Builder (class_56): its rolls, conditions
+// and entries.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -26,15 +26,6 @@ public final class class_55 {
 
     public List<class_5341> getConditions() {
         return conditions;
-    }
-
-    public void addStacks(class_5819 random, List<class_1799> stacks) {
-        if (entries.isEmpty() || !conditions.stream().allMatch(condition -> condition.test(random))) {
-            return;
-        }
-        for (int roll = 0; roll < (int) rolls.nextFloat(random); roll++) {
-            stacks.add(entries.get(random.method_43048(entries.size())).createStack());
-        }
     }
 
     public static final class class_56 {

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_5658 {
-    float nextFloat(class_5819 random);
 }

@@ -12,11 +12,6 @@ public final class class_77 extends class_85 {
         return item;
     }
 
-    @Override
-    public class_1799 createStack() {
-        return new class_1799(item);
-    }
-
     public static class_85.class_86<?> method_411(class_1935 item) {
         return new Builder(item.method_8389());
     }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public abstract class class_79 {
-    public abstract class_1799 createStack();
-
     public abstract static class class_80<T extends class_80<T>> {
         public abstract class_79 build();
     }

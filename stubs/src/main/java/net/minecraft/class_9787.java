@@ -35,10 +35,6 @@ public final class class_9787 {
         this.inPortal = true;
     }
 
-    public boolean isInPortal() {
-        return inPortal;
-    }
-
     public boolean hasExpired() {
         return ticksInPortal <= 0;
     }

@@ -13,11 +13,29 @@ import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3341;
 import net.minecraft.class_3449;
+import net.minecraft.class_5819;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
 /** Starts the game as the example start does: the loader with its mixins, then a server. */
 public final class Game {
+    /** A random source whose rolls all come out lowest, so a growth roll always passes. */
+    public static final class_5819 LOWEST_ROLLS = new class_5819(0L) {
+        @Override
+        public int method_43048(int bound) {
+            return 0;
+        }
+
+        @Override
+        public float method_43057() {
+            return 0.0F;
+        }
+
+        @Override
+        public boolean method_43056() {
+            return true;
+        }
+    };
     public final MinecraftServer server;
     public final class_3218 overworld;
     public final class_3218 end;

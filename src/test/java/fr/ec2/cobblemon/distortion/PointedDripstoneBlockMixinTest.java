@@ -19,23 +19,11 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5689;
 import net.minecraft.class_5691;
-import net.minecraft.class_5819;
 
 import org.junit.jupiter.api.Test;
 
 /** J13: pointed black dripstone, vertical through the vanilla rules, sideways through its own. */
 class PointedDripstoneBlockMixinTest {
-    private static final class_5819 LOWEST_ROLLS = new class_5819(0L) {
-        @Override
-        public float method_43057() {
-            return 0.0F;
-        }
-
-        @Override
-        public boolean method_43056() {
-            return true;
-        }
-    };
     private final Game game = new Game();
     private final class_3218 world = game.distortion;
 
@@ -73,8 +61,8 @@ class PointedDripstoneBlockMixinTest {
     void blackStalactitesGrowBlackAndNeverDrip() {
         class_2338 blackTip = stalactite(80, true);
         class_2338 vanillaTip = stalactite(90, false);
-        world.method_8320(blackTip).randomTick(world, blackTip, LOWEST_ROLLS);
-        world.method_8320(vanillaTip).randomTick(world, vanillaTip, LOWEST_ROLLS);
+        world.method_8320(blackTip).randomTick(world, blackTip, Game.LOWEST_ROLLS);
+        world.method_8320(vanillaTip).randomTick(world, vanillaTip, Game.LOWEST_ROLLS);
         assertTrue(world.method_8320(blackTip.method_10074()).method_27852(ModBlocks.POINTED_BLACK_DRIPSTONE));
         assertTrue(world.method_8320(vanillaTip.method_10074()).method_27852(class_2246.field_28048));
         assertTrue(world.method_8320(blackTip.method_10086(-4)).method_27852(class_2246.CAULDRON));
@@ -82,10 +70,10 @@ class PointedDripstoneBlockMixinTest {
 
         world.particles.clear();
         class_2338 newBlackTip = blackTip.method_10074();
-        world.method_8320(newBlackTip).method_26204().method_9496(world.method_8320(newBlackTip), world, newBlackTip, LOWEST_ROLLS);
+        world.method_8320(newBlackTip).method_26204().method_9496(world.method_8320(newBlackTip), world, newBlackTip, Game.LOWEST_ROLLS);
         assertTrue(world.particles.isEmpty());
         class_2338 newVanillaTip = vanillaTip.method_10074();
-        world.method_8320(newVanillaTip).method_26204().method_9496(world.method_8320(newVanillaTip), world, newVanillaTip, LOWEST_ROLLS);
+        world.method_8320(newVanillaTip).method_26204().method_9496(world.method_8320(newVanillaTip), world, newVanillaTip, Game.LOWEST_ROLLS);
         assertEquals(1, world.particles.size());
     }
 

@@ -17,29 +17,11 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
-import net.minecraft.class_5819;
 
 import org.junit.jupiter.api.Test;
 
 /** J12: soil, saplings and what they grow into. */
 class DistortionPlantsTest {
-    /** A random source whose rolls all come out lowest, so a growth roll always passes. */
-    static final class_5819 LOWEST_ROLLS = new class_5819(0L) {
-        @Override
-        public int method_43048(int bound) {
-            return 0;
-        }
-
-        @Override
-        public float method_43057() {
-            return 0.0F;
-        }
-
-        @Override
-        public boolean method_43056() {
-            return true;
-        }
-    };
     private final Game game = new Game();
     private final class_3218 world = game.distortion;
     private final class_3222 player = game.server.addPlayer(world, 20.5, 190.0, 20.5);
@@ -81,18 +63,18 @@ class DistortionPlantsTest {
         world.method_8501(sapling, ModBlocks.DISTORTION_SAPLING.method_9564());
         world.method_8501(sapling.method_10086(5), class_2246.field_10340.method_9564());
         assertEquals(class_1269.field_5811, use(new class_1799(class_1802.BONE_MEAL), sapling, class_2350.field_11036));
-        world.method_8320(sapling).randomTick(world, sapling, LOWEST_ROLLS);
+        world.method_8320(sapling).randomTick(world, sapling, Game.LOWEST_ROLLS);
         assertTrue(world.method_8320(sapling).method_27852(ModBlocks.DISTORTION_SAPLING));
 
         world.method_8501(sapling.method_10086(5), class_2246.field_10124.method_9564());
-        world.method_8320(sapling).randomTick(world, sapling, LOWEST_ROLLS);
+        world.method_8320(sapling).randomTick(world, sapling, Game.LOWEST_ROLLS);
         for (int y = 0; y < 4; y++) {
             assertTrue(world.method_8320(sapling.method_10086(y)).method_27852(ModBlocks.DISTORTION_VINES));
         }
         assertTrue(world.method_8320(sapling.method_10086(4)).method_27852(ModBlocks.DISTORTION_BULB));
         assertTrue(world.method_8320(sapling.method_10086(5)).method_27852(ModBlocks.DISTORTION_BLOSSOM));
         world.method_8501(sapling.method_10086(5), class_2246.field_10124.method_9564());
-        world.method_8320(sapling.method_10086(4)).randomTick(world, sapling.method_10086(4), LOWEST_ROLLS);
+        world.method_8320(sapling.method_10086(4)).randomTick(world, sapling.method_10086(4), Game.LOWEST_ROLLS);
         assertTrue(world.method_8320(sapling.method_10086(5)).method_27852(ModBlocks.DISTORTION_BLOSSOM));
 
         class_2338 other = new class_2338(40, 200, 40);
@@ -107,7 +89,7 @@ class DistortionPlantsTest {
         class_2338 soil = new class_2338(30, 200, 30);
         world.method_8501(soil, ModBlocks.DISTORTION_SOIL.method_9564());
         world.method_8501(soil.method_10084(), ModBlocks.DISTORTION_SAPLING.method_9564());
-        world.method_8320(soil.method_10084()).randomTick(world, soil.method_10084(), LOWEST_ROLLS);
+        world.method_8320(soil.method_10084()).randomTick(world, soil.method_10084(), Game.LOWEST_ROLLS);
         world.method_8501(soil, class_2246.field_10124.method_9564());
         for (int y = 1; y <= 6; y++) {
             assertTrue(world.method_22347(soil.method_10086(y)), "y+" + y);

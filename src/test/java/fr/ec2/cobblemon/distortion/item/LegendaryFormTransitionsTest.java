@@ -46,5 +46,9 @@ class LegendaryFormTransitionsTest {
         Pokemon alone = PokemonProperties.Companion.parse("giratina").create();
         alone.swapHeldItem(new class_1799(ModItems.GRISEOUS_ORB), false, true);
         assertEquals("Origin", alone.getForm().name());
+        game.tick(16);
+        entity.setBusy(true);
+        giratina.swapHeldItem(new class_1799(ModItems.GRISEOUS_ORB), false, true);
+        assertEquals(Set.of("origin-forme"), giratina.getAspects());
     }
 }

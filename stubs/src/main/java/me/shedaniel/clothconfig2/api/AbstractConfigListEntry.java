@@ -35,14 +35,6 @@ public class AbstractConfigListEntry<T> {
         this.value = value;
     }
 
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
-    public List<class_2561> getTooltip() {
-        return tooltip;
-    }
-
     public void save() {
         if (saveConsumer != null) {
             saveConsumer.accept(value);

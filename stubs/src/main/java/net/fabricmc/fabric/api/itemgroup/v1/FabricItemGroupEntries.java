@@ -17,10 +17,6 @@ public final class FabricItemGroupEntries implements class_1761.class_7704 {
         this.searchTabStacks = searchTabStacks;
     }
 
-    public class_1761.class_8128 getContext() {
-        return context;
-    }
-
     public List<class_1799> getDisplayStacks() {
         return displayStacks;
     }

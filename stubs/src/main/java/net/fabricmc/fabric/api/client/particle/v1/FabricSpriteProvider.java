@@ -14,10 +14,6 @@ public final class FabricSpriteProvider implements class_4002 {
         this.sprites = List.copyOf(sprites);
     }
 
-    public List<class_1058> getSprites() {
-        return sprites;
-    }
-
     @Override
     public class_1058 getSprite(class_5819 random) {
         return sprites.get(random.method_43048(sprites.size()));
