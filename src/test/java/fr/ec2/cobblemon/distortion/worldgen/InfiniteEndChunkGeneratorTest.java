@@ -7,6 +7,7 @@ import fr.ec2.cobblemon.distortion.Game;
 import fr.ec2.cobblemon.distortion.block.DistortionSoilBlock;
 import fr.ec2.cobblemon.distortion.block.ModBlocks;
 
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2791;
@@ -57,6 +58,16 @@ class InfiniteEndChunkGeneratorTest {
                     }
                 }
             }
+        }
+    }
+
+    @Test
+    void lakesAreOpenToTheSkyWithoutFloatingPlants() {
+        // A waterfall lake of the test seed whose column had vines on its surface.
+        class_2338 water = new class_2338(13, 127, -216);
+        assertTrue(GAME.distortion.method_8320(water).method_27852(class_2246.field_10382));
+        for (int y = 1; y <= 12; y++) {
+            assertTrue(GAME.distortion.method_8320(water.method_10086(y)).method_26215(), "y+" + y);
         }
     }
 }
