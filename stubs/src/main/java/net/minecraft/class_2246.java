@@ -33,7 +33,6 @@ public final class class_2246 {
     public static final class_2248 field_9975 = register("spruce_planks", new class_2248(settings().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10075 = register("dark_oak_planks", new class_2248(settings().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10415 = register("terracotta", new class_2248(settings().method_9629(1.25F, 4.2F)));
-    public static final class_2248 WHITE_GLAZED_TERRACOTTA = register("white_glazed_terracotta", new class_2366(settings().method_9632(1.4F)));
     public static final class_2248 field_10174 = register("sea_lantern", new class_2248(settings().method_9632(0.3F).method_9631(state -> 15)));
     public static final class_2248 field_22122 = register("shroomlight", new class_2248(settings().method_9632(1.0F).method_9631(state -> 15)));
     public static final class_2248 field_27165 = register("tuff", new class_2248(settings().method_9629(1.5F, 6.0F)));

@@ -28,14 +28,16 @@ class DistortionFallMixinTest {
 
     @Test
     void longFastFallsAreBrakedAlongGravity() {
-        assertEquals(1.5092, sidewaysFall(GAME.distortion, 12.0F), 1e-9);
-        assertEquals(1.5484, sidewaysFall(GAME.distortion, 11.0F), 1e-9);
-        assertEquals(1.5484, sidewaysFall(GAME.overworld, 12.0F), 1e-9);
+        assertEquals(1.5092, sidewaysFall(GAME.distortion, 12.0F, false), 1e-9);
+        assertEquals(1.5484, sidewaysFall(GAME.distortion, 11.0F, false), 1e-9);
+        assertEquals(1.5484, sidewaysFall(GAME.distortion, 12.0F, true), 1e-9);
+        assertEquals(1.5484, sidewaysFall(GAME.overworld, 12.0F, false), 1e-9);
     }
 
     /** One movement tick of a player falling east at 1.5; returns its new speed east. */
-    private static double sidewaysFall(class_3218 world, float fallDistance) {
+    private static double sidewaysFall(class_3218 world, float fallDistance, boolean flying) {
         class_3222 player = GAME.server.addPlayer(world, 0.5, 200.0, 0.5);
+        player.setFallFlying(flying);
         GravityChangerAPI.setBaseGravityDirection(player, class_2350.field_11034);
         player.method_18800(1.5, 0.0, 0.3);
         player.field_6017 = fallDistance;
