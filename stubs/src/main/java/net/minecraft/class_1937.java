@@ -100,10 +100,10 @@ public abstract class class_1937 implements class_1936, class_1924 {
         }
         pos = pos.method_10062();
         class_2680 old = replaceState(pos, state);
-        if (old == null) {
-            return false;
+        if (old == null || generating) {
+            return old != null;
         }
-        for (class_2350 direction : generating ? new class_2350[0] : class_2350.values()) {
+        for (class_2350 direction : class_2350.values()) {
             class_2338 neighborPos = pos.method_10093(direction);
             if ((flags & 1) != 0) {
                 method_8320(neighborPos).neighborUpdate(this, neighborPos, state.method_26204(), pos);
