@@ -33,7 +33,7 @@ class DistortionWorldClientTest {
         class_703 particle = class_310.method_1551().particleManager.addParticle(ModParticles.DISTORTION_PORTAL,
                 new class_638(class_1937.field_25179, new class_2874(-64, 384)), 0, 64, 0, 0, 0, 0);
         assertInstanceOf(DistortionPortalParticle.class, particle);
-        assertEquals(new class_1058(class_2960.method_60655("legendarysinnoh", "particle/distortion_portal")),
+        assertEquals(new class_1058(class_2960.method_60655("legendarysinnoh", "distortion_portal")),
                 ((DistortionPortalParticle) particle).getSprite());
         float[] color = particle.getColor();
         assertArrayEquals(new float[]{0.19F / 0.65F, 0.55F / 0.65F}, new float[]{color[0] / color[2], color[1] / color[2]}, 1e-5F);
