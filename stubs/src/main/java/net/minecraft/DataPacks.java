@@ -1,6 +1,6 @@
 // Part of the Minecraft stand-in: reads the data packs on the class path (data/<namespace>/...)
 // into the server's registries: dimension types, biomes, enchantments, structures, structure sets
-// and tags, then the dimensions.
+// and tags, then the dimensions; and the loot tables.
 package net.minecraft;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -67,6 +68,69 @@ public final class DataPacks {
             throw new IllegalStateException("No chunk generator type " + json.get("type"));
         }
         return codec.decode(new RegistryOps<>(class_2509.field_11560, registries), toNbt(json)).getOrThrow();
+    }
+
+    /**
+     * The loot tables (data/<namespace>/loot_table/<path>.json), each as a builder: pools of item
+     * entries, with the survives_explosion and block_state_property conditions and set_count.
+     */
+    public static Map<class_5321<class_52>, class_52.class_53> lootTables() {
+        Map<class_5321<class_52>, class_52.class_53> tables = new LinkedHashMap<>();
+        new DataPacks(null).jsonIn("loot_table").forEach((id, json) -> {
+            class_52.class_53 table = new class_52.class_53();
+            for (JsonElement poolJson : json.getAsJsonArray("pools")) {
+                JsonObject pool = poolJson.getAsJsonObject();
+                class_55.class_56 builder = class_55.method_347().method_352(class_44.method_32448(pool.get("rolls").getAsFloat()));
+                conditions(pool).forEach(condition -> builder.method_356(() -> condition));
+                for (JsonElement entryJson : pool.getAsJsonArray("entries")) {
+                    JsonObject entry = entryJson.getAsJsonObject();
+                    class_1792 item = class_7923.field_41178.method_10223(class_2960.parse(entry.get("name").getAsString()));
+                    if (!entry.get("type").getAsString().equals("minecraft:item") || item == null) {
+                        throw new IllegalStateException("Cannot read loot table " + id + ": entry " + entry);
+                    }
+                    class_85.class_86<?> itemEntry = class_77.method_411(item);
+                    for (JsonElement functionJson : listIn(entry, "functions")) {
+                        JsonObject function = functionJson.getAsJsonObject();
+                        if (!function.get("function").getAsString().equals("minecraft:set_count")) {
+                            throw new IllegalStateException("Cannot read loot table " + id + ": function " + function);
+                        }
+                        List<class_5341> conditions = conditions(function);
+                        int count = function.get("count").getAsInt();
+                        itemEntry.apply((stack, context) -> conditions.stream().allMatch(condition -> condition.test(context))
+                                ? stack.copyWithCount(count) : stack);
+                    }
+                    builder.method_351(itemEntry);
+                }
+                table.method_336(builder);
+            }
+            tables.put(class_5321.method_29179(class_7924.LOOT_TABLE, id), table);
+        });
+        return tables;
+    }
+
+    /** A loot condition list: survives_explosion (always met, as the stand-in has no explosions) and block_state_property. */
+    private static List<class_5341> conditions(JsonObject owner) {
+        List<class_5341> conditions = new ArrayList<>();
+        for (JsonElement conditionJson : listIn(owner, "conditions")) {
+            JsonObject condition = conditionJson.getAsJsonObject();
+            switch (condition.get("condition").getAsString()) {
+                case "minecraft:survives_explosion" -> conditions.add(context -> true);
+                case "minecraft:block_state_property" -> {
+                    class_2248 block = class_7923.field_41175.method_10223(class_2960.parse(condition.get("block").getAsString()));
+                    JsonObject properties = condition.getAsJsonObject("properties");
+                    conditions.add(context -> context.state().method_27852(block) && context.state().getEntries().entrySet().stream()
+                            .filter(value -> properties.has(value.getKey().getName()))
+                            .allMatch(value -> value.getKey().parse(properties.get(value.getKey().getName()).getAsString())
+                                    .equals(Optional.of(value.getValue()))));
+                }
+                default -> throw new IllegalStateException("Unknown loot condition " + condition);
+            }
+        }
+        return conditions;
+    }
+
+    private static JsonArray listIn(JsonObject owner, String key) {
+        return owner.has(key) ? owner.getAsJsonArray(key) : new JsonArray();
     }
 
     /** The JSON files of one data folder, by id: data/<namespace>/<folder>/<path>.json. */

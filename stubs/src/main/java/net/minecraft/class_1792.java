@@ -20,6 +20,11 @@ public class class_1792 implements class_1935 {
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }
 
+    /** Whether a block that needs a tool drops when mined with this item. */
+    public boolean isCorrectForDrops(class_2680 state) {
+        return false;
+    }
+
     /** Using the stack on a block after the block itself did not act. */
     public class_1269 useOnBlock(class_1838 context) {
         return class_1269.field_5811;

@@ -10,6 +10,10 @@ public final class class_1802 {
             new class_1772(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 BONE_MEAL = register("bone_meal", new BoneMealItem(new class_1792.class_1793()));
     public static final class_1792 DIAMOND = register("diamond", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 IRON_PICKAXE = register("iron_pickaxe",
+            new MiningToolItem(class_3481.PICKAXE_MINEABLE, new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 IRON_SHOVEL = register("iron_shovel",
+            new MiningToolItem(class_3481.SHOVEL_MINEABLE, new class_1792.class_1793().method_7889(1)));
 
     private class_1802() {
     }

@@ -123,17 +123,25 @@ public abstract class class_1937 implements class_1936, class_1924 {
         return true;
     }
 
-    /** Removes the block; with drop, its item is left where it stood. */
+    /**
+     * Removes the block; with drop, on a server, what the block's loot table
+     * (<namespace>:blocks/<path>) gives is left where it stood, and nothing when it has none.
+     */
     @Override
     public boolean method_22352(class_2338 pos, boolean drop) {
         class_2680 state = method_8320(pos);
         if (state.method_26215()) {
             return false;
         }
-        class_1792 item = state.method_26204().method_8389();
-        if (drop && item != class_1802.field_8162) {
-            method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5,
-                    new class_1799(item)));
+        if (drop && this instanceof class_3218 world) {
+            class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
+            class_52 table = world.method_8503().getLootTable(class_5321.method_29179(class_7924.LOOT_TABLE,
+                    class_2960.method_60655(id.getNamespace(), "blocks/" + id.method_12832())));
+            if (table != null) {
+                for (class_1799 stack : table.generate(new LootContext(state, random))) {
+                    method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+                }
+            }
         }
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }

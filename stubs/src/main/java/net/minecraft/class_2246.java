@@ -7,7 +7,7 @@ public final class class_2246 {
     public static final class_2248 field_10124 = register("air",
             new class_2248(settings().noCollision().replaceable().shape(class_265.EMPTY)));
     public static final class_2248 field_10340 = register("stone", new class_2248(settings().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_28888 = register("deepslate", new class_2248(settings().method_9629(3.0F, 6.0F)));
+    public static final class_2248 field_28888 = register("deepslate", new class_2248(settings().method_9629(3.0F, 6.0F).method_29292()));
     public static final class_2248 field_10566 = register("dirt", new class_2248(settings().method_9632(0.5F)));
     public static final class_2248 GRASS_BLOCK = register("grass_block", new class_2248(settings().method_9632(0.6F)));
     public static final class_2248 field_10102 = register("sand", new class_2248(settings().method_9632(0.5F)));
@@ -42,7 +42,7 @@ public final class class_2246 {
     public static final class_2248 field_47036 = register("tuff_brick_slab", new class_2482(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_47037 = register("tuff_brick_stairs", new class_2510(field_47035.method_9564(), settings()));
     public static final class_2248 field_47039 = register("chiseled_tuff_bricks", new class_2248(settings().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_28049 = register("dripstone_block", new class_2248(settings().method_9629(1.5F, 1.0F)));
+    public static final class_2248 field_28049 = register("dripstone_block", new class_2248(settings().method_9629(1.5F, 1.0F).method_29292()));
     public static final class_2248 field_28048 = register("pointed_dripstone", new class_5689(settings().method_9629(1.5F, 3.0F)));
     public static final class_2248 field_10394 = register("oak_sapling", new Plant(settings().noCollision().method_9640()
             .shape(class_2248.method_9541(2, 0, 2, 14, 12, 14))));

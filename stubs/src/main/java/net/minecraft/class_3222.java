@@ -83,6 +83,13 @@ public class class_3222 extends class_1657 {
         return stack.method_7960() ? class_1269.field_5811 : stack.getItem().useOnBlock(new class_1838(world, this, hand, hit));
     }
 
+    /** Mining a block: it drops only when it needs no tool or the held item is correct for it. */
+    public boolean mineBlock(class_2338 pos) {
+        class_2680 state = world.method_8320(pos);
+        return world.method_22352(pos, !state.method_26204().settings.requiresTool
+                || method_31548().getMainHandStack().getItem().isCorrectForDrops(state));
+    }
+
     /** Using the held item in the air. */
     public class_1271<class_1799> useItem(class_1268 hand) {
         return method_5998(hand).getItem().method_7836(world, this, hand);

@@ -11,6 +11,13 @@ public final class class_52 {
         this.pools = List.copyOf(pools);
     }
 
+    /** The stacks that the pools give. */
+    public List<class_1799> generate(LootContext context) {
+        List<class_1799> stacks = new ArrayList<>();
+        pools.forEach(pool -> pool.generate(context, stacks));
+        return stacks;
+    }
+
     public List<class_55> getPools() {
         return pools;
     }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public interface class_5341 {
+    boolean test(LootContext context);
+
     interface class_210 {
         class_5341 build();
     }

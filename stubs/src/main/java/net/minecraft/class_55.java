@@ -20,6 +20,15 @@ public final class class_55 {
         return new class_56();
     }
 
+    /** When the conditions pass, one entry chosen at random for each roll adds its stack. */
+    public void generate(LootContext context, List<class_1799> stacks) {
+        if (conditions.stream().allMatch(condition -> condition.test(context))) {
+            for (int roll = 0; roll < Math.round(rolls.value()); roll++) {
+                stacks.add(entries.get(context.random().method_43048(entries.size())).generate(context));
+            }
+        }
+    }
+
     public List<class_79> getEntries() {
         return entries;
     }

@@ -1,11 +1,26 @@
-// Stand-in for Minecraft's ItemEntry (class_77): a loot entry that gives one item.
+// Stand-in for Minecraft's ItemEntry (class_77): a loot entry that gives one item, changed by its
+// loot functions.
 package net.minecraft;
+
+import java.util.List;
+import java.util.function.BiFunction;
 
 public final class class_77 extends class_85 {
     private final class_1792 item;
+    private final List<BiFunction<class_1799, LootContext, class_1799>> functions;
 
-    private class_77(class_1792 item) {
+    private class_77(class_1792 item, List<BiFunction<class_1799, LootContext, class_1799>> functions) {
         this.item = item;
+        this.functions = List.copyOf(functions);
+    }
+
+    @Override
+    public class_1799 generate(LootContext context) {
+        class_1799 stack = new class_1799(item);
+        for (BiFunction<class_1799, LootContext, class_1799> function : functions) {
+            stack = function.apply(stack, context);
+        }
+        return stack;
     }
 
     public class_1792 getItem() {
@@ -25,7 +40,7 @@ public final class class_77 extends class_85 {
 
         @Override
         public class_79 build() {
-            return new class_77(item);
+            return new class_77(item, functions);
         }
     }
 }

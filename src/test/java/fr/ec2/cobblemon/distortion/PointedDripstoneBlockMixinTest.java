@@ -8,6 +8,7 @@ import fr.ec2.cobblemon.distortion.block.ModBlocks;
 import fr.ec2.cobblemon.distortion.block.PointedBlackDripstoneBlock;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -95,5 +96,10 @@ class PointedDripstoneBlockMixinTest {
         game.tick(3);
         assertTrue(world.method_22347(wall.method_10069(1, 0, 0)));
         assertTrue(world.method_22347(wall.method_10069(2, 0, 0)));
+        int dropped = 0;
+        for (Object entity : world.method_27909()) {
+            dropped += entity instanceof class_1542 item && item.method_6983().getItem() == ModBlocks.POINTED_BLACK_DRIPSTONE.method_8389() ? 1 : 0;
+        }
+        assertEquals(2, dropped);
     }
 }

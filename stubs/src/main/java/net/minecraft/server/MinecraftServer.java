@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: reads the data packs, creates a world for each
-// dimension file, builds the loot tables, then runs ticks and player joins and leaves, firing
+// dimension file, builds the loot tables (the built-in ones, then the data packs' ones, which here
+// are all a mod's), then runs ticks and player joins and leaves, firing
 // Fabric's lifecycle, tick and connection events where Fabric's hooks fire them.
 package net.minecraft.server;
 
@@ -54,11 +55,13 @@ public class MinecraftServer {
         });
         class_3218 overworld = method_30002();
         overworld.setSpawnPos(new class_2338(0, overworld.method_8624(class_2902.class_2903.field_13203, 0, 0), 0));
-        class_39.builtin().forEach((key, table) -> {
-            class_52.class_53 builder = table.get();
-            LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, LootTableSource.VANILLA, registries);
-            lootTables.put(key, builder.build());
-        });
+        class_39.builtin().forEach((key, table) -> addLootTable(key, table.get(), LootTableSource.VANILLA));
+        DataPacks.lootTables().forEach((key, table) -> addLootTable(key, table, LootTableSource.MOD));
+    }
+
+    private void addLootTable(class_5321<class_52> key, class_52.class_53 builder, LootTableSource source) {
+        LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, source, registries);
+        lootTables.put(key, builder.build());
     }
 
     public class_5455 getRegistryManager() {
