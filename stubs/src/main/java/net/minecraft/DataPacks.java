@@ -82,30 +82,34 @@ public final class DataPacks {
                 JsonObject pool = poolJson.getAsJsonObject();
                 class_55.class_56 builder = class_55.method_347().method_352(class_44.method_32448(pool.get("rolls").getAsFloat()));
                 conditions(pool).forEach(condition -> builder.method_356(() -> condition));
-                for (JsonElement entryJson : pool.getAsJsonArray("entries")) {
-                    JsonObject entry = entryJson.getAsJsonObject();
-                    class_1792 item = class_7923.field_41178.method_10223(class_2960.parse(entry.get("name").getAsString()));
-                    if (!entry.get("type").getAsString().equals("minecraft:item") || item == null) {
-                        throw new IllegalStateException("Cannot read loot table " + id + ": entry " + entry);
-                    }
-                    class_85.class_86<?> itemEntry = class_77.method_411(item);
-                    for (JsonElement functionJson : listIn(entry, "functions")) {
-                        JsonObject function = functionJson.getAsJsonObject();
-                        if (!function.get("function").getAsString().equals("minecraft:set_count")) {
-                            throw new IllegalStateException("Cannot read loot table " + id + ": function " + function);
-                        }
-                        List<class_5341> conditions = conditions(function);
-                        int count = function.get("count").getAsInt();
-                        itemEntry.apply((stack, context) -> conditions.stream().allMatch(condition -> condition.test(context))
-                                ? stack.copyWithCount(count) : stack);
-                    }
-                    builder.method_351(itemEntry);
+                for (JsonElement entry : pool.getAsJsonArray("entries")) {
+                    builder.method_351(itemEntry(id, entry.getAsJsonObject()));
                 }
                 table.method_336(builder);
             }
             tables.put(class_5321.method_29179(class_7924.LOOT_TABLE, id), table);
         });
         return tables;
+    }
+
+    /** An item entry of a loot table, with its set_count functions. */
+    private static class_85.class_86<?> itemEntry(class_2960 table, JsonObject entry) {
+        class_1792 item = class_7923.field_41178.method_10223(class_2960.parse(entry.get("name").getAsString()));
+        if (!entry.get("type").getAsString().equals("minecraft:item") || item == null) {
+            throw new IllegalStateException("Cannot read loot table " + table + ": entry " + entry);
+        }
+        class_85.class_86<?> itemEntry = class_77.method_411(item);
+        for (JsonElement functionJson : listIn(entry, "functions")) {
+            JsonObject function = functionJson.getAsJsonObject();
+            if (!function.get("function").getAsString().equals("minecraft:set_count")) {
+                throw new IllegalStateException("Cannot read loot table " + table + ": function " + function);
+            }
+            List<class_5341> conditions = conditions(function);
+            int count = function.get("count").getAsInt();
+            itemEntry.apply((stack, context) -> conditions.stream().allMatch(condition -> condition.test(context))
+                    ? stack.copyWithCount(count) : stack);
+        }
+        return itemEntry;
     }
 
     /** A loot condition list: survives_explosion (always met, as the stand-in has no explosions) and block_state_property. */
