@@ -269,7 +269,7 @@ public abstract class class_1297 implements class_5568 {
 
     /**
      * Moves by the motion one axis at a time, stopping at blocks; a stop along gravity is a
-     * landing, which hands the fall to the block landed on.
+     * landing, which hands the fall to the block landed on (the one 0.2 past the side of the box facing gravity).
      */
     protected void move(class_243 motion) {
         class_2350 gravity = GravityChangerAPI.getGravityDirection(this);
@@ -290,7 +290,10 @@ public abstract class class_1297 implements class_5568 {
         onGround = landed;
         if (landed) {
             if (field_6017 > 0) {
-                class_2338 below = method_24515().method_10093(gravity);
+                class_2338 below = class_2338.method_49637(
+                        x + gravity.method_10148() * (type.width() / 2.0 + 0.2),
+                        y + type.height() / 2.0 + gravity.method_10164() * (type.height() / 2.0 + 0.2),
+                        z + gravity.method_10165() * (type.width() / 2.0 + 0.2));
                 world.method_8320(below).method_26204().method_9554(world, world.method_8320(below), below, this, field_6017);
             }
             field_6017 = 0;

@@ -60,6 +60,10 @@ public abstract class class_1937 implements class_1936, class_1924 {
         this.timeOfDay = timeOfDay;
     }
 
+    public class_8109 method_48963() {
+        return new class_8109();
+    }
+
     public class_2338 method_43126() {
         return spawnPos;
     }

@@ -44,7 +44,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
 
     public void method_9554(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {
-        entity.method_5747(fallDistance, 1.0F, new class_1282("fall"));
+        entity.method_5747(fallDistance, 1.0F, world.method_48963().method_48827());
     }
 
     /** A box given in sixteenths of a block. */

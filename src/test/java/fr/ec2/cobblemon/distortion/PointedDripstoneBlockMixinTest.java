@@ -102,4 +102,16 @@ class PointedDripstoneBlockMixinTest {
         }
         assertEquals(2, dropped);
     }
+
+    @Test
+    void landingOnASidewaysPieceHurtsLikeAFall() {
+        class_2338 wall = new class_2338(120, 200, 50);
+        world.method_8501(wall, class_2246.field_10340.method_9564());
+        world.method_8501(wall.method_10069(1, 0, 0), black(class_2350.field_11034));
+        class_3222 player = game.server.addPlayer(world, 121.5, 221.0, 50.5);
+        game.tick(40);
+        assertEquals(200, player.method_24515().method_10264());
+        // A fall of about 20 blocks: 18 damage, a quarter of it in the dimension.
+        assertEquals(15.5F, player.getHealth());
+    }
 }

@@ -29,7 +29,7 @@ import net.minecraft.class_5819;
 /**
  * Adds a FACING property. A vertical FACING hands every call to the superclass. A horizontal
  * FACING uses the support, shape and thickness rules in this class. Horizontal pieces skip the
- * superclass's tick, random tick, display tick and landing behaviour.
+ * superclass's tick, random tick and display tick, and take a landing as an ordinary fall.
  */
 public final class PointedBlackDripstoneBlock extends class_5689 {
     public static final MapCodec<class_5689> CODEC = method_54094(PointedBlackDripstoneBlock::new);
@@ -153,6 +153,9 @@ public final class PointedBlackDripstoneBlock extends class_5689 {
             float fallDistance) {
         if (state.method_11654(FACING).method_10166().method_10178()) {
             super.method_9554(world, state, pos, entity, fallDistance);
+        } else {
+            // A horizontal piece is no stalagmite, so landing on it is an ordinary fall.
+            entity.method_5747(fallDistance, 1.0F, world.method_48963().method_48827());
         }
     }
 

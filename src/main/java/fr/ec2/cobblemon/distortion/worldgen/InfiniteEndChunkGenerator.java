@@ -1493,17 +1493,17 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
     }
 
     /**
-     * Length 1 and the last segment both get the tip thickness. Segment 0 and segment 1 get their
-     * own values, and every segment in between gets the remaining one.
+     * Length 1 and the last segment both get the tip thickness. The segment before the tip and
+     * segment 0 get their own values, and every segment in between gets the remaining one.
      */
     private static class_2680 pointedBlackDripstoneState(int segmentFromCeiling, int length, class_2350 direction) {
         class_5691 thickness;
         if (length == 1 || segmentFromCeiling == length - 1) {
             thickness = class_5691.field_28065;
+        } else if (segmentFromCeiling == length - 2) {
+            thickness = class_5691.field_28066;
         } else if (segmentFromCeiling == 0) {
             thickness = class_5691.field_28068;
-        } else if (segmentFromCeiling == 1) {
-            thickness = class_5691.field_28066;
         } else {
             thickness = class_5691.field_28067;
         }
