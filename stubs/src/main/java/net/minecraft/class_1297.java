@@ -269,7 +269,8 @@ public abstract class class_1297 implements class_5568 {
 
     /**
      * Moves by the motion one axis at a time, stopping at blocks; a stop along gravity is a
-     * landing, which hands the fall to the block landed on (the one 0.2 past the side of the box facing gravity).
+     * landing, which hands the fall to the block landed on: the one 0.2 past the side of the box
+     * that faces gravity.
      */
     protected void move(class_243 motion) {
         class_2350 gravity = GravityChangerAPI.getGravityDirection(this);
