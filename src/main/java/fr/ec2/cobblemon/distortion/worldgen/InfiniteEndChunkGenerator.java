@@ -320,7 +320,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                     // The biome is read with x and z divided by 4 and a fixed vertical index of 32
                     // (256 >> 3), so it does not depend on surface height.
                     class_6880<class_1959> biome =
-                        field_12761.method_38109(worldX >> 2, BIOME_REGION_SIZE >> 3, worldZ >> 2, noiseConfig.method_42371());
+                        field_12761.method_38109(worldX >> 2, WORLD_HEIGHT >> 3, worldZ >> 2, noiseConfig.method_42371());
                     int vineChance = biome.method_40225(FOREST_BIOME)
                         ? FOREST_VINE_CHANCE_PER_THOUSAND
                         : OTHER_VINE_CHANCE_PER_THOUSAND;
@@ -409,10 +409,10 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
             }
         }
 
-        // 102 is half of LARGE_CELL_SIZE. ±1 cells cover the 92 + 35 = 127-block reach, since a
-        // cell two away is at least 238 blocks off.
-        int largeCellX = Math.floorDiv(chunkCenterX + 102, LARGE_CELL_SIZE);
-        int largeCellZ = Math.floorDiv(chunkCenterZ + 102, LARGE_CELL_SIZE);
+        // ±1 cells cover the 92 + 35 = 127-block reach, since a cell two away is at least 238
+        // blocks off.
+        int largeCellX = Math.floorDiv(chunkCenterX + LARGE_CELL_SIZE / 2, LARGE_CELL_SIZE);
+        int largeCellZ = Math.floorDiv(chunkCenterZ + LARGE_CELL_SIZE / 2, LARGE_CELL_SIZE);
         for (int offsetX = -1; offsetX <= 1; offsetX++) {
             for (int offsetZ = -1; offsetZ <= 1; offsetZ++) {
                 Island island = largeIslandForCell(largeCellX + offsetX, largeCellZ + offsetZ, generationSeed);
@@ -589,7 +589,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                 // Columns whose surface lies more than 3 above the lake level are skipped. 3 is
                 // MAX_SURFACE_RELIEF, so ordinary relief stays in the lake and mountain slopes do
                 // not.
-                if (surfaceY < lakeY || surfaceY > lakeY + 3) continue;
+                if (surfaceY < lakeY || surfaceY > lakeY + MAX_SURFACE_RELIEF) continue;
                 // Columns under a higher island are skipped so no water is placed beneath an
                 // overhang.
                 boolean coveredByHigherIsland = false;
@@ -689,7 +689,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                     // Only classic islands have soil, so only they grow sideways plants.
                     if (!island.classic) continue;
                     class_6880<class_1959> biome =
-                        field_12761.method_38109(worldX >> 2, BIOME_REGION_SIZE >> 3, worldZ >> 2, noiseConfig.method_42371());
+                        field_12761.method_38109(worldX >> 2, WORLD_HEIGHT >> 3, worldZ >> 2, noiseConfig.method_42371());
                     boolean forest = biome.method_40225(FOREST_BIOME);
                     int bottomY = Math.max(MIN_Y, island.centerY - island.verticalExtent());
                     int topY = Math.min(WORLD_HEIGHT - 1, island.centerY + island.verticalExtent());
@@ -1206,7 +1206,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
     private static List<HorizontalObstacle> horizontalObstaclesNear(SidewaysIsland side, long generationSeed) {
         List<HorizontalObstacle> obstacles = new ArrayList<>();
         int tangentBound = (int) Math.ceil(side.radius * SIDE_VERTICAL_EXTENT_FACTOR) + 2;
-        int backBound = side.halfThickness + 6 + SIDE_CLEARANCE_BLOCKS;
+        int backBound = side.halfThickness + STALACTITE_MAX_LENGTH + SIDE_CLEARANCE_BLOCKS;
         int frontBound = side.halfThickness + SIDE_CLEARANCE_BLOCKS;
         int backSign = side.surfaceOnPositiveFace ? -1 : 1;
         int maximumDepth = 11;
@@ -1222,14 +1222,14 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
                     // (ISLAND_BASE_DEPTH 4 + ISLAND_SHAPE_DEPTH 5 + ISLAND_DEPTH_VARIATION - 1 =
                     // 2), and 6 is STALACTITE_MAX_LENGTH. It must be raised if any of those grow.
                     // For topY 120 it gives 104.
-                    int bottomY = horizontal.topY - maximumDepth + 1 - 6;
+                    int bottomY = horizontal.topY - maximumDepth + 1 - STALACTITE_MAX_LENGTH;
                     // This repeats the peak formula in Island.mountainRiseAt, so it bounds the
                     // rise for any mountain strength up to 1.
                     int peak = (int) Math.ceil(Math.min(56.0, Math.min(horizontal.radiusX, horizontal.radiusZ) * 0.85));
                     // The extra 4 covers BOULDER_MAX_HEIGHT, which is stacked only on soil
                     // islands. Example: topY 120, radii 18/16 gives peak ceil(13.6) = 14, so the
                     // top is 120 + 3 + 14 + 4 = 141.
-                    int topY = horizontal.topY + MAX_SURFACE_RELIEF + peak + (horizontal.rockSurface ? 0 : 4);
+                    int topY = horizontal.topY + MAX_SURFACE_RELIEF + peak + (horizontal.rockSurface ? 0 : BOULDER_MAX_HEIGHT);
                     obstacles.add(new HorizontalObstacle(tangent, bottomY, topY));
                 }
             }
@@ -1558,7 +1558,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
      * lines. Inside it is at most 1 and at least 0.55 × 0.85 times the fades.
      */
     private double mountainStrengthAt(int x, int z, class_7138 noiseConfig) {
-        if (!field_12761.method_38109(x >> 2, BIOME_REGION_SIZE >> 3, z >> 2, noiseConfig.method_42371())
+        if (!field_12761.method_38109(x >> 2, WORLD_HEIGHT >> 3, z >> 2, noiseConfig.method_42371())
             .method_40225(MOUNTAIN_BIOME)) {
             return 0.0;
         }
@@ -1664,11 +1664,11 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
          */
         private int verticalExtentAtTangent(int tangent) {
             double projectedTangent = Math.max(0, Math.abs(tangent) - 2) / (double) radius;
-            double limit = SIDE_VERTICAL_EXTENT_FACTOR;
             if (projectedTangent > SIDE_VERTICAL_EXTENT_FACTOR) {
                 return -1;
             }
-            double vertical = radiusY * Math.sqrt(limit * limit - projectedTangent * projectedTangent);
+            double vertical = radiusY * Math.sqrt(SIDE_VERTICAL_EXTENT_FACTOR * SIDE_VERTICAL_EXTENT_FACTOR
+                - projectedTangent * projectedTangent);
             return (int) Math.ceil(vertical) + 2;
         }
 
@@ -1942,7 +1942,7 @@ public final class InfiniteEndChunkGenerator extends class_2794 {
             int tangent = alongX ? x - centerX : z - centerZ;
             int normal = alongX ? z - centerZ : x - centerX;
             return Math.abs(tangent) <= radius * SIDE_VERTICAL_EXTENT_FACTOR + 1
-                && Math.abs(normal) <= halfThickness + 6 + 1;
+                && Math.abs(normal) <= halfThickness + STALACTITE_MAX_LENGTH + 1;
         }
 
         /**
