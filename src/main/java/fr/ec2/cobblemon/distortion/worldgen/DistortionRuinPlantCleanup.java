@@ -1,5 +1,6 @@
 package fr.ec2.cobblemon.distortion.worldgen;
 
+import fr.ec2.cobblemon.distortion.block.DistortionSaplingBlock;
 import fr.ec2.cobblemon.distortion.block.ModBlocks;
 
 import net.minecraft.class_2246;
@@ -27,7 +28,7 @@ final class DistortionRuinPlantCleanup {
         // Y runs from one below the ruin to 12 above its top, clamped to the world limits.
         int minY = Math.max(world.method_31607(), ruin.method_35416() - 1);
         int maxY = Math.min(world.method_31600() - 1,
-                ruin.method_35419() + 10 + 2);
+                ruin.method_35419() + DistortionSaplingBlock.MAX_VINE_HEIGHT + 2);
 
         class_2338.class_2339 pos = new class_2338.class_2339();
         for (int x = minX; x <= maxX; x++) {

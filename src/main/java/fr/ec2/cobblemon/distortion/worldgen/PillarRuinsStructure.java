@@ -58,7 +58,7 @@ public final class PillarRuinsStructure extends class_3195 {
     private static final class_3773 PIECE_TYPE = class_2378.method_10230(
             class_7923.field_41146,
             class_2960.method_60655("legendarysinnoh", "pillar_ruins"),
-            (class_3773) (context, nbt) -> new Piece(context.comp_135(), nbt)
+            (context, nbt) -> new Piece(context.comp_135(), nbt)
     );
 
     private static final class_2960 TEMPLATE_ID =
