@@ -57,7 +57,7 @@ public final class DistortionModMenu implements ModMenuApi {
         // The slider allows 0 to 100 ticks. Resetting it gives 40 ticks, which is two seconds at
         // 20 ticks per second.
         category.addEntry(entries.startIntSlider(class_2561.method_43471("config.legendarysinnoh.gravity_change_cooldown"), cooldownTicks[0], 0, 100)
-                .setDefaultValue(40)
+                .setDefaultValue(DistortionConfig.DEFAULT_GRAVITY_CHANGE_COOLDOWN_TICKS)
                 .setTooltip(class_2561.method_43471("config.legendarysinnoh.gravity_change_cooldown.tooltip"))
                 .setSaveConsumer(value -> cooldownTicks[0] = value)
                 .build());

@@ -22,7 +22,7 @@ public final class DistortionPortalParticle extends class_709 {
     }
 
     /**
-     * Builds each particle with the sprite set given when the factor is created.
+     * Builds each particle with the sprite set given when the factory is created.
      */
     public static final class Factory implements class_707<class_2400> {
         private final class_4002 sprites;
