@@ -268,7 +268,7 @@ public abstract class class_1297 implements class_5568 {
     }
 
     /**
-     * Moves by the motion one axis at a time, stopping at blocks; a stop along gravity is a
+     * Moves by the motion one axis at a time, stopping against blocks; a stop along gravity is a
      * landing, which hands the fall to the block landed on: the one 0.2 past the side of the box
      * that faces gravity.
      */
@@ -280,7 +280,12 @@ public abstract class class_1297 implements class_5568 {
             double before = axis == 0 ? x : axis == 1 ? y : z;
             setAxis(axis, before + delta[axis]);
             if (!world.method_17892(this)) {
-                setAxis(axis, before);
+                double free = 0;
+                for (double step = delta[axis] / 2; Math.abs(step) > 1e-7; step /= 2) {
+                    setAxis(axis, before + free + step);
+                    free += world.method_17892(this) ? step : 0;
+                }
+                setAxis(axis, before + free);
                 int toward = axis == 0 ? gravity.method_10148() : axis == 1 ? gravity.method_10164() : gravity.method_10165();
                 landed |= toward != 0 && Math.signum(delta[axis]) == toward;
                 delta[axis] = 0;

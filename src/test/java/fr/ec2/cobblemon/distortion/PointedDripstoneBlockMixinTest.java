@@ -114,4 +114,17 @@ class PointedDripstoneBlockMixinTest {
         // A fall of about 20 blocks: 18 damage, a quarter of it in the dimension.
         assertEquals(15.5F, player.getHealth());
     }
+
+    @Test
+    void landingOnABlackStalagmiteTipHurtsMoreThanOnStone() {
+        class_2338 stone = new class_2338(130, 190, 50);
+        class_2338 tipped = new class_2338(135, 190, 50);
+        world.method_8501(stone, class_2246.field_10340.method_9564());
+        world.method_8501(tipped, class_2246.field_10340.method_9564());
+        world.method_8501(tipped.method_10084(), black(class_2350.field_11036));
+        class_3222 onStone = game.server.addPlayer(world, 130.5, 205.0, 50.5);
+        class_3222 onTip = game.server.addPlayer(world, 135.5, 205.0, 50.5);
+        game.tick(40);
+        assertTrue(onTip.getHealth() < onStone.getHealth());
+    }
 }
